@@ -38,7 +38,7 @@ public class Deploy implements Listener {
 				if (i < players.length) {
 					// A player who is not moved still uses up the tube at the same index, leaving
 					// that tube empty.
-					if (!plugin.spectators.contains(players[i].getName()) && !players[i].isOp()) {
+					if (!plugin.spectators.contains(players[i]) && !players[i].isOp()) {
 						players[i].teleport(l);
 						players[i].getInventory().clear();
 					}

@@ -49,6 +49,7 @@ public class Main extends JavaPlugin {
 	public void startup(){
 
 		spectators = new ArrayList<Player>();
+		lobby = new ArrayList<Player>();
 		// A new list is made here, so spectators starts empty on each enable.
 		this.getServer().getPluginManager().registerEvents(new EventListener(this),this);		
 	}
@@ -127,7 +128,7 @@ public class Main extends JavaPlugin {
 			target.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1200, 0)); 
 			target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1200, 0)); 
 			target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1200, 0)); 
-			log.info(sender.getName() + "Executed" + args[0] + ".");
+			logger.info(sender.getName() + "Executed" + args[0] + ".");
 			target.sendMessage(ChatColor.RED + sender.getName() + ChatColor.RED + "Had you executed, probably for cheating.");
 			getServer().broadcastMessage(ChatColor.YELLOW + sender.getName() + "Had" + ChatColor.YELLOW + target.getName() + "Executed, Probally for cheating");
 

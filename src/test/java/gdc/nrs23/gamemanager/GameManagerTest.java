@@ -99,4 +99,24 @@ public class GameManagerTest {
 		shows(play("join alice", "join bob", "die bob"), "alice hears EXPLODE", "bob hears EXPLODE");
 		assertEquals("bob", plugin().spectators.get(0).getName());
 	}
+
+	@Test
+	void startTellsEveryone() throws Exception {
+		shows(play("join alice", "join bob", "/start"), "[alice] " + GOLD + "Let the games begin!", "[bob] " + GOLD + "Let", "[bob] " + GREEN + "Listen out for the cannon");
+		assertTrue(plugin().lobby.isEmpty());
+	}
+
+	@Test
+	void executeKillsTarget() throws Exception {
+		String out = play("join alice", "join bob", "join carol", "perm alice gm.admin", "carol /execute bob", "alice /execute", "alice /execute zed", "alice /execute bob");
+		shows(out, "[carol] " + RED + "You don't have permission!", "[alice] " + RED + "You need to specify a player", "[alice] " + RED + "Couldn't find player",
+				"bob gets WITHER", "bob gets BLINDNESS", "bob gets CONFUSION", "[bob] " + RED + "alice" + RED + "Had you", "[carol] " + YELLOW + "aliceHad" + YELLOW + "bobExecuted");
+		assertEquals("bob", plugin().spectators.get(0).getName());
+	}
+
+	@Test
+	void deploySkipsTheDead() throws Exception {
+		play("join alice", "join bob", "op alice", "move alice 1 1 1", "alice /tube", "alice /tube", "die bob", "/deploy");
+		assertEquals("0.0 64.0 0.0", at("bob"));
+	}
 }
