@@ -43,7 +43,7 @@ public class Gift implements Listener {
 	public void giftto(CommandSender sender, String[] args){
 		if (sender instanceof Player) {
 			if (sender.isOp()) {
-				if (plugin.getServer().getPlayer(args[0]) == null) {
+				if (args.length == 0 || plugin.getServer().getPlayer(args[0]) == null) {
 					sender.sendMessage(ChatColor.RED + "Player not found."); 
 				} else { 
 					// One pending target per sender; opening a second gift window replaces the
@@ -79,7 +79,8 @@ public class Gift implements Listener {
 		if (sendto.containsKey(event.getPlayer().getName())) {
 			if (!isEmpty(event.getInventory())) {
 				gifts.put(sendto.get(event.getPlayer().getName()), event.getInventory().getContents());
-				plugin.getServer().getPlayer(sendto.get(event.getPlayer().getName())).sendMessage(ChatColor.GREEN + "You have recieved a gift. Type '/gift' to view it!");
+				Player to = plugin.getServer().getPlayer(sendto.get(event.getPlayer().getName()));
+				if (to != null) to.sendMessage(ChatColor.GREEN + "You have recieved a gift. Type '/gift' to view it!");
 			} else {
 				((Player) event.getPlayer()).sendMessage(ChatColor.RED + "Gift cancelled.");
 			}
