@@ -61,7 +61,7 @@ public class Main extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("START")) {
 			start.start();
 		} 
-		else if (cmd.getName().equalsIgnoreCase("TUBE") && sender instanceof Player){
+		else if (cmd.getName().equalsIgnoreCase("TUBE") && checkIfCommandSenderIsPlayer(sender)){
 			deploy.createTube((Player) sender);	
 		} 
 		else if (cmd.getName().equalsIgnoreCase("DEPLOY")){
