@@ -30,7 +30,7 @@ public class Deploy implements Listener {
 
 	public void deploy(CommandSender sender){
 		if (sender.isOp() || sender.hasPermission("gm.ready")) { 
-			org.bukkit.entity.Player[] players = plugin.getServer().getOnlinePlayers();
+			Player[] players = plugin.getServer().getOnlinePlayers();
 			// Players and tubes are paired by index, so extra players stay put and extra tubes go
 			// unused.
 			int i = 0;
