@@ -82,7 +82,7 @@ public class Gift implements Listener {
 				Player to = plugin.getServer().getPlayer(sendto.get(event.getPlayer().getName()));
 				if (to != null) to.sendMessage(ChatColor.GREEN + "You have recieved a gift. Type '/gift' to view it!");
 			} else {
-				((Player) event.getPlayer()).sendMessage(ChatColor.RED + "Gift cancelled.");
+				event.getPlayer().sendMessage(ChatColor.RED + "Gift cancelled.");
 			}
 			// The request ends on every close, whether the gift was sent or cancelled.
 			sendto.remove(event.getPlayer().getName());
