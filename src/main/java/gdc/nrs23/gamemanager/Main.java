@@ -137,10 +137,6 @@ public class Main extends JavaPlugin {
 		return true;
 	}
 	private boolean checkIfCommandSenderIsPlayer (CommandSender sender) {
-		boolean success = false;
-		if (sender instanceof Player) {
-			success = true;
-		}
-		return success;
+		return sender instanceof Player;
 	}
 }
